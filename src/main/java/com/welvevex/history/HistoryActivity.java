@@ -207,7 +207,7 @@ public class HistoryActivity extends AppCompatActivity {
         // give "Intro Band".
         intent.putExtra("search_term", musicHistoryArrayList.get(position).getTitle()
                 + " " + musicHistoryArrayList.get(position).getArtist_name());
-        intent.putExtra("share", msgBody);
+        intent.putExtra("share", "\n" + msgBody);
         startActivity(intent);
     }
 

@@ -79,7 +79,7 @@ public class SearchAutocompleteAdapter extends ArrayAdapter<MusicPojo> {
                     Intent intent = new Intent(context, VideoListActivity.class);
                     intent.putExtra("search_term", people.getTitle()
                             + " " + people.getArtist_name());
-                    intent.putExtra("share", msgBody);
+                    intent.putExtra("share", "\n" + msgBody);
                     context.startActivity(intent);
                 });
             }
