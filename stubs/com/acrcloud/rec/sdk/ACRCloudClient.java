@@ -26,4 +26,14 @@ public class ACRCloudClient {
 
     public void cancel() {
     }
+
+    public void stopPreRecord() {
+    }
+
+    /**
+     * Frees the client; it recognizes nothing afterwards.
+     */
+    public void release() {
+        config = null;
+    }
 }

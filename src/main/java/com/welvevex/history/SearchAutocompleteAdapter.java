@@ -41,7 +41,8 @@ public class SearchAutocompleteAdapter extends ArrayAdapter<MusicPojo> {
         // A separate copy made at construction, so filtering always searches the full list as it
         // was then, not the suggestions currently shown.
         tempItems = new ArrayList<>(items);
-        // A single list reused by every filter run; performFiltering clears it before refilling.
+        // Each filter run fills a new list, so results being published are never cleared by the
+        // next run.
         suggestions = new ArrayList<>();
     }
 
@@ -105,7 +106,7 @@ public class SearchAutocompleteAdapter extends ArrayAdapter<MusicPojo> {
             // A null constraint returns an empty FilterResults with count 0, so publishResults
             // changes nothing.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (MusicPojo people : tempItems) {
                     // All four fields are lower-cased along with the query. Typing "ROCK" matches
                     // an item with genre "Rock" or with title "Rocket".

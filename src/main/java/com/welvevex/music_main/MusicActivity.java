@@ -180,6 +180,14 @@ public class MusicActivity extends AppCompatActivity implements IACRCloudListene
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops prerecording and releases the client, so the microphone is freed with the screen.
+        mClient.stopPreRecord();
+        mClient.release();
+        super.onDestroy();
+    }
+
 
     /**
      * Begins recognition. On init failure it calls toggleListenViews to put the button back to its
@@ -365,7 +373,8 @@ public class MusicActivity extends AppCompatActivity implements IACRCloudListene
                         if (music.has("genres")) {
                             JSONArray genresArray = music.getJSONArray("genres");
                             // Genre names are joined with ", ", for example Pop and Dance give
-                            // "Pop, Dance".
+                            // "Pop, Dance"; an empty array gives "".
+                            genres = "";
                             for (int g = 0; g < genresArray.length(); g++) {
                                 if (g == 0)
                                     genres = genresArray.getJSONObject(g).getString("name");
@@ -412,10 +421,11 @@ public class MusicActivity extends AppCompatActivity implements IACRCloudListene
                         else
                             album = "";
                     }
-                }
+                } else
+                    return;
 
-                // If metadata has no "music" key, this uses whatever the fields held from the last
-                // successful parse, or "" on the first run.
+                // Only a result with a "music" entry is shown and saved; without one, the screen
+                // stays idle and the fields keep the last match.
                 MusicPojo pojo = new MusicPojo(title, artist, album, genres, release_date
                         , youtube_video_id, spotify_track_id, itunes_track_id, time);
 

@@ -38,15 +38,17 @@ public class ScanPresenterImp implements IScanPresenter {
                     try {
                         if (response != null) {
                             JSONObject jsonObject = new JSONObject(response);
-                            // Only a "list" object counts as a match; a list without "item" ends
-                            // with no callback, leaving the progress dialog open.
+                            // Only a "list" object with an "item" array counts as a match.
                             if (jsonObject.has("list")) {
                                 if (jsonObject.getJSONObject("list").has("item")) {
                                     JSONArray jsonArray = jsonObject.getJSONObject("list").getJSONArray("item");
                                     // Only the first search hit is used; an empty array throws and
-                                    // is caught below, again leaving the wait dialog shown.
+                                    // is caught below as a failure.
                                     String ndbno = jsonArray.getJSONObject(0).getString("ndbno");
                                     getFoodReport(ndbno);
+                                } else {
+                                    view.removeWait();
+                                    view.onFailure("Product not found.");
                                 }
                             } else {
                                 view.removeWait();
@@ -54,9 +56,9 @@ public class ScanPresenterImp implements IScanPresenter {
                             }
                         }
                     } catch (JSONException e) {
-                        // A parse failure is only logged, so the view gets neither success nor
-                        // failure.
                         e.printStackTrace();
+                        view.removeWait();
+                        view.onFailure("Product not found.");
                     }
                 }, error -> {
             view.removeWait();

@@ -114,6 +114,9 @@ public class HistoryActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("Three", "One"), savedTitles());
         assertEquals(View.GONE, activity.findViewById(R.id.btnDelete).getVisibility());
+        AutoCompleteTextView search = activity.findViewById(R.id.mAutoCompleteTextView);
+        search.setText("Band");
+        assertEquals(2, search.getAdapter().getCount());
 
         shadowOf(activity).clickMenuItem(R.id.clear_history_menu);
         answer(DialogInterface.BUTTON_NEGATIVE);

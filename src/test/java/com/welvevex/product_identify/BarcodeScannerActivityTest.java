@@ -7,17 +7,28 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.Volley;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.welvevex.R;
 import com.welvevex.TestSupport;
 import com.welvevex.product_detail.ProductDetailActivity;
+import com.welvevex.utils.Utils;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +100,32 @@ public class BarcodeScannerActivityTest {
         dialogSaying(warning, "Product not found.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNotNull(camera());
+    }
+
+    /**
+     * Puts a server under the app's queue that answers every request with this body.
+     */
+    private void webAnswers(String body) {
+        Utils.mVolleyQueue.stop();
+        Utils.mVolleyQueue = Volley.newRequestQueue(activity, new BaseHttpStack() {
+            @Override
+            public HttpResponse executeRequest(Request<?> request, Map<String, String> headers) {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                return new HttpResponse(200, Collections.emptyList(), bytes.length, new ByteArrayInputStream(bytes));
+            }
+        });
+    }
+
+    @Test
+    public void searchAnswerWithoutAFoodIsAFailure() throws Exception {
+        for (String answer : new String[] {"{\"list\":{\"q\":\"1\"}}", "{\"list\":{\"item\":[]}}"}) {
+            webAnswers(answer);
+            new ScanPresenterImp(activity).searchProduct("1");
+            ProgressDialog wait = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+            TestSupport.waitFor(() -> !wait.isShowing());
+            dialogSaying(activity.getString(R.string.warning), "Product not found.")
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
     }
 
     @Test
