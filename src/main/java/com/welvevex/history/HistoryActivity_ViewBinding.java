@@ -28,12 +28,12 @@ public class HistoryActivity_ViewBinding implements Unbinder {
   /**
    * Holds the delete button view so that unbind can remove its click listener.
    */
-  private View view2131230815;
+  private View btnDeleteView;
 
   /**
    * Holds the history list view so that unbind can remove its item click listener.
    */
-  private View view2131230958;
+  private View lvMusicHistoryView;
 
   public HistoryActivity_ViewBinding(HistoryActivity target) {
     // Uses the window's decor view as the source, so the whole activity layout is searched.
@@ -50,7 +50,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     // method, to point at what needs the view.
     view = Utils.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'onDeleteButtonClick'");
     target.btnDelete = Utils.castView(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
-    view2131230815 = view;
+    btnDeleteView = view;
     // The debouncing listener filters out rapid repeat clicks before calling doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.mAutoCompleteTextView = Utils.findRequiredViewAsType(source, R.id.mAutoCompleteTextView, "field 'mAutoCompleteTextView'", AutoCompleteTextView.class);
     view = Utils.findRequiredView(source, R.id.lvMusicHistory, "field 'lvMusicHistory' and method 'listViewOnItemClick'");
     target.lvMusicHistory = Utils.castView(view, R.id.lvMusicHistory, "field 'lvMusicHistory'", ListView.class);
-    view2131230958 = view;
+    lvMusicHistoryView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -86,9 +86,9 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.lvMusicHistory = null;
     target.rlSearchLayout = null;
 
-    view2131230815.setOnClickListener(null);
-    view2131230815 = null;
-    ((AdapterView<?>) view2131230958).setOnItemClickListener(null);
-    view2131230958 = null;
+    btnDeleteView.setOnClickListener(null);
+    btnDeleteView = null;
+    ((AdapterView<?>) lvMusicHistoryView).setOnItemClickListener(null);
+    lvMusicHistoryView = null;
   }
 }
