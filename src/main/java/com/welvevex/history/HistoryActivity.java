@@ -211,14 +211,14 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * @param string - "selected" deletes the checked entries, anything else deletes the whole history
+     * @param deleteMode - "selected" deletes the checked entries, anything else deletes the whole history
      */
-    public void musicDeleteConfirmationDialog(final String string) {
+    public void musicDeleteConfirmationDialog(final String deleteMode) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(getString(R.string.msg_history_delete_confirmation));
         alertDialogBuilder.setPositiveButton("Yes",
                 (arg0, arg1) -> {
-                    if (string.equals("selected")) {
+                    if (deleteMode.equals("selected")) {
                         // Every item whose checkbox set is_delete is deleted from the database by
                         // its id.
                         for (int i = 0; i < musicHistoryArrayList.size(); i++) {

@@ -110,9 +110,9 @@ public class HistoryAdapter extends BaseAdapter {
         // The blank check trims first, so a release date of only spaces is hidden. Unlike the
         // activity's share text, the raw date is shown here without DateUtil conversion.
         if (!musicHistoryArrayList.get(i).getRelease_date().trim().equals("")) {
-            String relese_date = mContext.getString(R.string.release_date) + " " + musicHistoryArrayList.get(i).getRelease_date();
+            String releaseDate = mContext.getString(R.string.release_date) + " " + musicHistoryArrayList.get(i).getRelease_date();
             viewHolder.tvReleaseDate.setVisibility(View.VISIBLE);
-            viewHolder.tvReleaseDate.setText(relese_date);
+            viewHolder.tvReleaseDate.setText(releaseDate);
         } else {
             viewHolder.tvReleaseDate.setVisibility(View.GONE);
         }

@@ -53,33 +53,33 @@ public class SearchAutocompleteAdapter extends ArrayAdapter<MusicPojo> {
             // This inflates row_search directly rather than using the resource field.
             convertView = inflater.inflate(R.layout.row_search, parent, false);
         }
-        MusicPojo people = items.get(position);
-        if (people != null) {
+        MusicPojo music = items.get(position);
+        if (music != null) {
             TextView lblName = convertView.findViewById(R.id.tvTitle);
             if (lblName != null) {
-                lblName.setText(people.getTitle());
+                lblName.setText(music.getTitle());
                 // The click handler sits on the title text and captures this row's item. The share
                 // text and search term are built the same way as in
                 // HistoryActivity.listViewOnItemClick.
                 lblName.setOnClickListener(view -> {
 
-                    String msgBody = context.getString(R.string.title) + " " + people.getTitle() + "\n";
-                    if (!people.getAlbum_name().equals("")) {
-                        msgBody += context.getString(R.string.album) + " " + people.getAlbum_name() + "\n";
+                    String msgBody = context.getString(R.string.title) + " " + music.getTitle() + "\n";
+                    if (!music.getAlbum_name().equals("")) {
+                        msgBody += context.getString(R.string.album) + " " + music.getAlbum_name() + "\n";
                     }
-                    msgBody += context.getString(R.string.artist) + " " + people.getArtist_name() + "\n";
+                    msgBody += context.getString(R.string.artist) + " " + music.getArtist_name() + "\n";
 
-                    if (!people.getGenres().equals("")) {
-                        msgBody += context.getString(R.string.genres) + " " + people.getGenres() + "\n";
+                    if (!music.getGenres().equals("")) {
+                        msgBody += context.getString(R.string.genres) + " " + music.getGenres() + "\n";
                     }
 
-                    if (!people.getRelease_date().trim().equals("")) {
-                        String date = DateUtil.getConvertedDate(people.getRelease_date());
+                    if (!music.getRelease_date().trim().equals("")) {
+                        String date = DateUtil.getConvertedDate(music.getRelease_date());
                         msgBody += context.getString(R.string.release_date) + " " + date + "\n";
                     }
                     Intent intent = new Intent(context, VideoListActivity.class);
-                    intent.putExtra("search_term", people.getTitle()
-                            + " " + people.getArtist_name());
+                    intent.putExtra("search_term", music.getTitle()
+                            + " " + music.getArtist_name());
                     intent.putExtra("share", "\n" + msgBody);
                     context.startActivity(intent);
                 });
@@ -98,8 +98,8 @@ public class SearchAutocompleteAdapter extends ArrayAdapter<MusicPojo> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            MusicPojo people = (MusicPojo) resultValue;
-            return people.getTitle();
+            MusicPojo music = (MusicPojo) resultValue;
+            return music.getTitle();
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
@@ -107,14 +107,14 @@ public class SearchAutocompleteAdapter extends ArrayAdapter<MusicPojo> {
             // changes nothing.
             if (constraint != null) {
                 suggestions = new ArrayList<>();
-                for (MusicPojo people : tempItems) {
+                for (MusicPojo music : tempItems) {
                     // All four fields are lower-cased along with the query. Typing "ROCK" matches
                     // an item with genre "Rock" or with title "Rocket".
-                    if (people.getTitle().toLowerCase().contains(constraint.toString().toLowerCase())
-                            || people.getArtist_name().toLowerCase().contains(constraint.toString().toLowerCase())
-                            || people.getAlbum_name().toLowerCase().contains(constraint.toString().toLowerCase())
-                            || people.getGenres().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                    if (music.getTitle().toLowerCase().contains(constraint.toString().toLowerCase())
+                            || music.getArtist_name().toLowerCase().contains(constraint.toString().toLowerCase())
+                            || music.getAlbum_name().toLowerCase().contains(constraint.toString().toLowerCase())
+                            || music.getGenres().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(music);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -134,8 +134,8 @@ public class SearchAutocompleteAdapter extends ArrayAdapter<MusicPojo> {
                 // The adapter is emptied, then refilled with each match in the order of the
                 // snapshot.
                 clear();
-                for (MusicPojo people : filterList) {
-                    add(people);
+                for (MusicPojo music : filterList) {
+                    add(music);
                     notifyDataSetChanged();
                 }
             }

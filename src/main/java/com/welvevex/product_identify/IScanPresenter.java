@@ -4,5 +4,5 @@ package com.welvevex.product_identify;
  * Looks up a scanned barcode and reports back through the view.
  */
 public interface IScanPresenter {
-    void searchProduct(String msg);
+    void searchProduct(String barcode);
 }

@@ -26,12 +26,12 @@ public class ScanPresenterImp implements IScanPresenter {
      * the dialog is closed.
      */
     @Override
-    public void searchProduct(String msg) {
+    public void searchProduct(String barcode) {
         view.showWait();
         // The barcode is URI-encoded before substitution so characters like spaces or ampersands
         // cannot break the query.
         String url = "https://api.nal.usda.gov/ndb/search/?format=json&q=BARCODE&sort=n&max=25&offset=0&api_key=YOUR_API_KEY"
-                .replace("BARCODE", Uri.encode(msg));
+                .replace("BARCODE", Uri.encode(barcode));
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
@@ -114,24 +114,24 @@ public class ScanPresenterImp implements IScanPresenter {
         @Override
         protected String doInBackground(Void... voids) {
             String productDesc = "";
-            FoodInfoResponse.Food foods = foodInfoResponse.getFoods().get(0).getFood();
-            productDesc += "Product Name:\n" + foods.getDesc().getName() + "\n\n";
-            productDesc += "ingredients :\n" + foods.getIng().getDesc() + "\n\n";
+            FoodInfoResponse.Food food = foodInfoResponse.getFoods().get(0).getFood();
+            productDesc += "Product Name:\n" + food.getDesc().getName() + "\n\n";
+            productDesc += "ingredients :\n" + food.getIng().getDesc() + "\n\n";
             productDesc += "Nutrient (Value per 100g):\n" + "\n";
-            for (int i = 0; i < foods.getNutrients().size(); i++) {
+            for (int i = 0; i < food.getNutrients().size(); i++) {
                 // Each line reads "name - value unit", e.g. "Energy - 250 kcal".
-                productDesc += foods.getNutrients().get(i).getName() + " - " +
-                        foods.getNutrients().get(i).getValue() + " " +
-                        foods.getNutrients().get(i).getUnit() + "\n";
+                productDesc += food.getNutrients().get(i).getName() + " - " +
+                        food.getNutrients().get(i).getValue() + " " +
+                        food.getNutrients().get(i).getUnit() + "\n";
             }
             return productDesc;
         }
 
         @Override
-        protected void onPostExecute(String string) {
-            super.onPostExecute(string);
+        protected void onPostExecute(String description) {
+            super.onPostExecute(description);
             view.removeWait();
-            view.onSuccess(string);
+            view.onSuccess(description);
         }
     }
 
