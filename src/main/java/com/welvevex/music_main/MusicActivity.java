@@ -112,11 +112,11 @@ public class MusicActivity extends AppCompatActivity implements IACRCloudListene
 
         ButterKnife.bind(this);
 
-        // Views must be set up before the SDK starts. initObject must run before initArcObject
+        // Views must be set up before the SDK starts. initObject must run before initAcrObject
         // because it sets the path used as dbPath.
         initView();
         initObject();
-        initArcObject();
+        initAcrObject();
 
     }
 
@@ -154,8 +154,8 @@ public class MusicActivity extends AppCompatActivity implements IACRCloudListene
             file.mkdirs();
     }
 
-    private void initArcObject() {
-        //Arc Init
+    private void initAcrObject() {
+        // ACRCloud init
         mConfig = new ACRCloudConfig();
 
         mConfig.acrcloudListener = this;
