@@ -240,7 +240,7 @@ public class HistoryActivity extends AppCompatActivity {
                         mHistoryAdapter = new HistoryAdapter(this, musicHistoryArrayList, deleteFlag);
                         lvMusicHistory.setAdapter(mHistoryAdapter);
 
-                        Toast.makeText(HistoryActivity.this, "" + getString(R.string.msg_selected_history_clear), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HistoryActivity.this, getString(R.string.msg_selected_history_clear), Toast.LENGTH_SHORT).show();
                     } else {
                         // Here the list is cleared in place and the existing adapter is notified,
                         // because that adapter holds this same list object.
@@ -252,7 +252,7 @@ public class HistoryActivity extends AppCompatActivity {
                             btnDelete.setVisibility(View.GONE);
                             deleteFlag = false;
                         }
-                        Toast.makeText(HistoryActivity.this, "" + getString(R.string.msg_history_clear), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HistoryActivity.this, getString(R.string.msg_history_clear), Toast.LENGTH_SHORT).show();
                     }
                     // The search adapter filters a copy taken when it was built, so it is rebuilt
                     // over what remains.

@@ -433,7 +433,7 @@ public class MusicActivity extends AppCompatActivity implements IACRCloudListene
                 // Only the parsed match is stored; error codes and parse failures add nothing to
                 // history.
                 mDatabaseHandler.addMusic(pojo);
-                System.out.print(""+result);
+                System.out.print(result);
 
             } else {
                 if (msg != null && msg.length() > 0) {

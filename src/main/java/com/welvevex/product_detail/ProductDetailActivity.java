@@ -91,8 +91,8 @@ public class ProductDetailActivity extends AppCompatActivity implements TextToSp
         intent.putExtra(Intent.EXTRA_TEXT, description);
         try {
             startActivity(Intent.createChooser(intent, "Select an action"));
-        } catch (android.content.ActivityNotFoundException anfe) {
-            anfe.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
