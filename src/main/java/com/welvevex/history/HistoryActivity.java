@@ -67,7 +67,8 @@ public class HistoryActivity extends AppCompatActivity {
     private ArrayList<MusicPojo> musicHistoryArrayList = new ArrayList<>();
     /**
      * Filled by its own getAllMusicHistory call in initObjects and given only to the search
-     * adapter; after each delete it is reloaded and handed to a new search adapter.
+     * adapter; after each delete it is refilled from what remains and handed to a new search
+     * adapter.
      */
     private ArrayList<MusicPojo> searchMusicHistoryArrayList = new ArrayList<>();
     private HistoryAdapter mHistoryAdapter;
@@ -255,8 +256,8 @@ public class HistoryActivity extends AppCompatActivity {
                         Toast.makeText(HistoryActivity.this, getString(R.string.msg_history_clear), Toast.LENGTH_SHORT).show();
                     }
                     // The search adapter filters a copy taken when it was built, so it is rebuilt
-                    // over what remains.
-                    searchMusicHistoryArrayList = mDatabaseHandler.getAllMusicHistory();
+                    // over a copy of what remains.
+                    searchMusicHistoryArrayList = new ArrayList<>(musicHistoryArrayList);
                     mAutoCompleteTextView.setAdapter(new SearchAutocompleteAdapter
                             (this, R.layout.row_search, R.id.tvTitle, searchMusicHistoryArrayList));
                     // On both paths, the search box is hidden once nothing is left.
